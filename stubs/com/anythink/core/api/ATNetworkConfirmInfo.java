@@ -1,0 +1,5 @@
+// Stand-in for the TopOn/AnyThink ad SDK: the ad service is not rebuilt.
+package com.anythink.core.api;
+
+public class ATNetworkConfirmInfo {
+}
