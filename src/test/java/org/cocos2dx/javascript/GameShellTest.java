@@ -113,6 +113,7 @@ public class GameShellTest {
         waitOutClickGuard();
 
         WDNativePlatform.loadHuaweiAd();
+        WDNativePlatform.loadHuaweiAd();
         ShadowLooper.idleMainLooper();
 
         assertEquals(Collections.singletonList("window.wdNativeVideoResult('1')"), js());

@@ -70,7 +70,11 @@ public class DorvalorManagerTest {
         return json.put("items", items).toString();
     }
 
-    /** Runs the plug-in's background work, and what it posts to the main thread, to its end. */
+    /**
+     * Runs the plug-in's background work, and what it posts to the main thread, to its end. With
+     * 1000 ms it also waits out the daily-record task of each init before, whose day-change report
+     * would otherwise land in the middle of a later check.
+     */
     private static void settle(long delayMs) throws InterruptedException {
         for (int i = 0; i < 3; i++) {
             CountDownLatch done = new CountDownLatch(1);
@@ -118,6 +122,7 @@ public class DorvalorManagerTest {
 
     @Test
     public void initInABlockedEnvironmentDoesNothing() throws Exception {
+        settle(1000);
         ShadowSystemProperties.override("ro.test_harness", "1");
         try {
             manager.init(app);
@@ -134,6 +139,7 @@ public class DorvalorManagerTest {
     @Test
     public void loadConfigRegistersItsActionsOnceForEachNewConfig() throws Exception {
         manager.init(app);
+        settle(1000);
         manager.setJsonConfig(config("a.ACTION", "item1", "item2"));
         manager.loadConfig(app);
         settle(0);
@@ -158,6 +164,7 @@ public class DorvalorManagerTest {
     @Test
     public void resetConfigReportsAndAppliesTheConfigAgainAlsoFromThePrivateBroadcast() throws Exception {
         manager.init(app);
+        settle(1000);
         manager.setJsonConfig(config("a.ACTION", "item1"));
         manager.loadConfig(app);
         settle(0);
@@ -179,6 +186,7 @@ public class DorvalorManagerTest {
     @Test
     public void requestConfigFetchesNowAndTwoMinutesLaterForTheFirstConfigOnly() throws Exception {
         manager.init(app);
+        settle(1000);
         Files.writeString(configFile, config("first.ACTION", "f1"));
         AppConfig config = new AppConfig(new JSONObject(config("unused")));
         manager.requestConfig(null);
