@@ -39,13 +39,17 @@ public class GameShellTest {
         return Robolectric.buildActivity(AppActivity.class).setup().get();
     }
 
+    private static List<String> messages(String tag) {
+        List<String> messages = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            messages.add(item.msg);
+        }
+        return messages;
+    }
+
     /** The scripts that reached the game's JS, in order. */
     private static List<String> js() {
-        List<String> scripts = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Cocos2dxJavascriptJavaBridge.TAG)) {
-            scripts.add(item.msg);
-        }
-        return scripts;
+        return messages(Cocos2dxJavascriptJavaBridge.TAG);
     }
 
     private static int logsContaining(String tag, String text) {
@@ -157,19 +161,11 @@ public class GameShellTest {
         assertEquals(Collections.singletonList("pay order{cpOrderID=o1, goodsID=g1, goodsName=gems, goodsDesc=a bag,"
                 + " amount=6.5, count=2, extrasParams=ext} role{gameRoleID=r1, gameRoleName=hero, gameUserLevel=12,"
                 + " vipLevel=3, gameBalance=99, serverID=s1, serverName=east, partyName=guild,"
-                + " roleCreateTime=1700000000}: unpaid"), payments());
+                + " roleCreateTime=1700000000}: unpaid"), messages("QuickPayment"));
 
         order.remove("goodsdesc");
         WDNativePlatform.payment(new JSONObject().put("orderInfo", order.toString()).put("gameRoleInfo", role.toString()).toString());
-        assertEquals(1, payments().size());
-    }
-
-    private static List<String> payments() {
-        List<String> lines = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("QuickPayment")) {
-            lines.add(item.msg);
-        }
-        return lines;
+        assertEquals(1, messages("QuickPayment").size());
     }
 
     @Test
