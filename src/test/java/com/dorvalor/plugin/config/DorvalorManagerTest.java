@@ -89,6 +89,10 @@ public class DorvalorManagerTest {
         settle(0);
     }
 
+    private String privateAction() {
+        return ActionUtil.encode(app.getPackageName() + app.getPackageName());
+    }
+
     private String dailyRecord() {
         return PrefsUtil.getString(app, "dorvalor", "P_IL_O", null);
     }
@@ -96,12 +100,11 @@ public class DorvalorManagerTest {
     @Test
     public void initRegistersOnceAndSetsTheAreaCodeFromTheDailyRecord() throws Exception {
         String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
-        String privateAction = ActionUtil.encode(app.getPackageName() + app.getPackageName());
         manager.setJsonConfig(config("a.ACTION"));
         manager.init(null);
         manager.init(app);
         manager.init(app);
-        assertEquals(1, shadowOf(app).getReceiversForIntent(new Intent(privateAction)).size());
+        assertEquals(1, shadowOf(app).getReceiversForIntent(new Intent(privateAction())).size());
 
         settle(1000);
         assertEquals(today + "-1", dailyRecord());
@@ -131,8 +134,7 @@ public class DorvalorManagerTest {
             ShadowSystemProperties.override("ro.test_harness", "0");
         }
 
-        String privateAction = ActionUtil.encode(app.getPackageName() + app.getPackageName());
-        assertTrue(shadowOf(app).getReceiversForIntent(new Intent(privateAction)).isEmpty());
+        assertTrue(shadowOf(app).getReceiversForIntent(new Intent(privateAction())).isEmpty());
         assertEquals(null, dailyRecord());
     }
 
@@ -175,8 +177,7 @@ public class DorvalorManagerTest {
         assertTrue(server.getReports().contains("v1"));
         assertNotSame(applied, AdConfigManager.getInstance(app).getConfig());
 
-        String privateAction = ActionUtil.encode(app.getPackageName() + app.getPackageName());
-        broadcast(new Intent(privateAction).putExtra("value", "v2"));
+        broadcast(new Intent(privateAction()).putExtra("value", "v2"));
         assertTrue(server.getReports().contains("v2"));
         server.getReports().clear();
         broadcast(new Intent("a.ACTION"));
