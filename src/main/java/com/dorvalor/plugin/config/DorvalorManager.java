@@ -36,7 +36,7 @@ import org.json.JSONObject;
  */
 public class DorvalorManager {
 
-    private static DorvalorManager instance;
+    private static volatile DorvalorManager instance;
     private String[] whitelist;
     private Context context;
     private BroadcastReceiver actionReceiver;
@@ -51,7 +51,9 @@ public class DorvalorManager {
     public static DorvalorManager getInstance() {
         if (instance == null) {
             synchronized (DorvalorManager.class) {
-                instance = new DorvalorManager();
+                if (instance == null) {
+                    instance = new DorvalorManager();
+                }
             }
         }
         return instance;
