@@ -17,39 +17,38 @@ public class ToponService {
      * element appears.
      */
     public static List<ToponInfo> getInfoFromXML(InputStream inputStream) throws IOException, XmlPullParserException {
-        ToponInfo interfaceInfo = null;
-        List<ToponInfo> arrayList = null;
-        XmlPullParser newPullParser = Xml.newPullParser();
-        newPullParser.setInput(inputStream, "utf-8");
-        int eventType = newPullParser.getEventType();
-        // 0, 1, 2 and 3 are XmlPullParser's START_DOCUMENT, END_DOCUMENT, START_TAG and END_TAG.
-        while (eventType != 1) {
+        ToponInfo info = null;
+        List<ToponInfo> infoList = null;
+        XmlPullParser parser = Xml.newPullParser();
+        parser.setInput(inputStream, "utf-8");
+        int eventType = parser.getEventType();
+        while (eventType != XmlPullParser.END_DOCUMENT) {
             switch (eventType) {
-                case 0:
+                case XmlPullParser.START_DOCUMENT:
                     break;
-                case 2:
-                    if ("params".equals(newPullParser.getName())) {
-                        arrayList = new ArrayList<>();
-                    } else if ("param".equals(newPullParser.getName())) {
-                        interfaceInfo = new ToponInfo();
+                case XmlPullParser.START_TAG:
+                    if ("params".equals(parser.getName())) {
+                        infoList = new ArrayList<>();
+                    } else if ("param".equals(parser.getName())) {
+                        info = new ToponInfo();
                         // Takes the first attribute, whatever its name.
-                        interfaceInfo.setName(newPullParser.getAttributeValue(0));
-                    } else if ("id".equals(newPullParser.getName())) {
+                        info.setName(parser.getAttributeValue(0));
+                    } else if ("id".equals(parser.getName())) {
                         // nextText() consumes the text through the id end tag.
-                        interfaceInfo.setId(newPullParser.nextText());
+                        info.setId(parser.nextText());
                     }
                     break;
-                case 3:
-                    if ("param".equals(newPullParser.getName())) {
-                        arrayList.add(interfaceInfo);
-                        interfaceInfo = null;
+                case XmlPullParser.END_TAG:
+                    if ("param".equals(parser.getName())) {
+                        infoList.add(info);
+                        info = null;
                     }
                     break;
             }
-            eventType = newPullParser.next();
+            eventType = parser.next();
         }
-        Log.e("获取XML配置文件", "XML配置文件输出来的信息为" + arrayList);
-        return arrayList;
+        Log.e("获取XML配置文件", "XML配置文件输出来的信息为" + infoList);
+        return infoList;
     }
 
 }
