@@ -226,13 +226,13 @@ public class WDNativePlatform {
 
         Log.d("WDNP", s);
         try {
-            JSONObject jsonParam = new JSONObject(s.toString());
+            JSONObject jsonParam = new JSONObject(s);
 
             String paramRole = jsonParam.getString("gameRoleInfo");
             String paramOrder = jsonParam.getString("orderInfo");
 
-            JSONObject orderJson = new JSONObject(paramOrder.toString());
-            JSONObject roleJson = new JSONObject(paramRole.toString());
+            JSONObject orderJson = new JSONObject(paramOrder);
+            JSONObject roleJson = new JSONObject(paramRole);
 
             Log.e("WDNP", "paramRole:"+roleJson+" / paramOrder:"+orderJson);
             Log.e("WDNP", "roleInfo:"+paramRole+" / orderInfo:"+paramOrder);
@@ -302,7 +302,7 @@ public class WDNativePlatform {
             }
         });
 
-        WDNativePlatform.instance.adLoader.loadAds(4, true);
+        WDNativePlatform.instance.adLoader.loadAds(DeviceType.PHONE, true);
 
     }
 
