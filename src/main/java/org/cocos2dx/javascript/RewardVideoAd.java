@@ -152,8 +152,7 @@ public class RewardVideoAd {
         if (isFastClick()) {
             return;
         }
-        boolean adReady = mRewardVideoAd.isAdReady();
-        if (adReady) {
+        if (mRewardVideoAd.isAdReady()) {
             mRewardVideoAd.show(activity);
         } else {
             WDNativePlatform.getInstance().tipCallJS("2");
