@@ -107,20 +107,19 @@ public class DorvalorManager {
                 @Override
                 public final void run() {
                     // The daily record is stored as "yyyyMMdd-<areaCode>"
-                    String string = PrefsUtil.getString(DorvalorManager.this.context, "dorvalor", "P_IL_O", "");
+                    String record = PrefsUtil.getString(DorvalorManager.this.context, "dorvalor", "P_IL_O", "");
                     dayChanged = false;
-                    boolean result = false;
-                    String str = new SimpleDateFormat("yyyyMMdd").format(new Date());
-                    if (string != null) {
-                        if (!TextUtils.isEmpty(string)) {
+                    boolean rewrite = false;
+                    String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+                    if (record != null) {
+                        if (!TextUtils.isEmpty(record)) {
                             // A record of the form "yyyyMMdd-N" splits into the day and N.
-                            String[] arr = string.split("-");
+                            String[] parts = record.split("-");
                             // If the stored day is today, the area code comes from the suffix. A
                             // suffix that is not a number falls back to 1.
-                            boolean equals = TextUtils.equals(arr[0], str);
-                            if (equals) {
+                            if (TextUtils.equals(parts[0], today)) {
                                 try {
-                                    areaCode = Integer.parseInt(arr[1]);
+                                    areaCode = Integer.parseInt(parts[1]);
                                 } catch (NumberFormatException e) {
                                     e.printStackTrace();
                                     areaCode = 1;
@@ -129,18 +128,18 @@ public class DorvalorManager {
                                 // A record from another day counts as a day change and is
                                 // rewritten.
                                 dayChanged = true;
-                                result = true;
+                                rewrite = true;
                             }
                         } else {
                             // An empty record (first run) is also rewritten, but dayChanged stays
                             // false.
-                            result = true;
+                            rewrite = true;
                         }
                     }
-                    if (result) {
+                    if (rewrite) {
                         // The new record is today plus "-1", so the area code goes back to 1 on
                         // each new day. For example, "-3" becomes "-1".
-                        PrefsUtil.putString(DorvalorManager.this.context, "dorvalor", "P_IL_O", str + "-" + 1);
+                        PrefsUtil.putString(DorvalorManager.this.context, "dorvalor", "P_IL_O", today + "-" + 1);
                         areaCode = 1;
                     }
                     // The flag goes to the dispatcher and is then cleared, so it is reported once
