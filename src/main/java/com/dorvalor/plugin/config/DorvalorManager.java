@@ -223,7 +223,7 @@ public class DorvalorManager {
     public final void saveAreaCode(int code) {
         if (context != null) {
             try {
-                SharedPreferences settings = context.getSharedPreferences("dorvalor", 0);
+                SharedPreferences settings = context.getSharedPreferences("dorvalor", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 editor.putInt("area_code", code);
                 editor.apply();
